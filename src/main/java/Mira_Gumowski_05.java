@@ -12,7 +12,7 @@ public class Mira_Gumowski_05 extends PApplet {
 	float zoom = 10;
 
 	public void setup(){
-		size(screen.width,screen.height);
+		size(displayWidth,displayHeight);
 		background(255);
 		colorMode(HSB);
 
