@@ -19,7 +19,7 @@ public class Mira_Gumowski_05 extends PApplet {
 		noStroke();
 		smooth();
 
-		frame.addMouseWheelListener(new MouseWheelInput());
+		addMouseWheelListener(new MouseWheelInput());
 		
 		textFont(createFont(PFont.list()[2], 10));
 

@@ -64,6 +64,13 @@ public class Mira_Gumowski_05Test {
 	}
 
 	@Test
+	public void wheelZooms() {
+		float zoom = sketch.zoom;
+		send(new MouseWheelEvent(sketch, MouseEvent.MOUSE_WHEEL, 0, 0, 9, 9, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 3));
+		assertEquals(zoom * Math.exp(0.3), sketch.zoom, 0.001);
+	}
+
+	@Test
 	public void spaceSavesTheFrameWithTheAttractor() throws Exception {
 		int n = sketch.frameCount;
 		keys(" ");
